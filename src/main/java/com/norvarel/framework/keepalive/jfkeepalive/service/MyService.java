@@ -1,0 +1,90 @@
+package com.norvarel.framework.keepalive.jfkeepalive.service;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+public class MyService extends Service
+{
+    private ChangeReceiver screenReceiver;
+
+    public void onCreate()
+    {
+        super.onCreate();
+        promoteToForeground();
+        this.screenReceiver = new ChangeReceiver();
+        IntentFilter screenOnFilter = new IntentFilter("android.intent.action.SCREEN_ON");
+        IntentFilter screenOffFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
+        registerReceiver(this.screenReceiver, screenOnFilter);
+        registerReceiver(this.screenReceiver, screenOffFilter);
+    }
+
+    public void onStart(Intent intent, int startId)
+    {
+        super.onStart(intent, startId);
+    }
+
+    public void onDestroy()
+    {
+        if (this.screenReceiver != null) {
+            unregisterReceiver(this.screenReceiver);
+        }
+        // Restart the service shortly after it is destroyed
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
+        {
+            public void run()
+            {
+                try
+                {
+                    MyService.this.startService(new Intent(MyService.this, MyService.class));
+                    return;
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }, 100L);
+        super.onDestroy();
+    }
+
+    public IBinder onBind(Intent intent)
+    {
+        return null;
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        return super.onStartCommand(intent, 1, startId);
+    }
+
+    private void promoteToForeground()
+    {
+        try
+        {
+            Notification notification = new Notification();
+            notification.flags |= 32;
+            notification.flags |= 2;
+            startForeground(0, notification);
+            return;
+        }
+        catch (Throwable t)
+        {
+            t.printStackTrace();
+        }
+    }
+
+    class ChangeReceiver
+            extends BroadcastReceiver
+    {
+        ChangeReceiver() {}
+
+        public void onReceive(Context context, Intent intent) {}
+    }
+}
