@@ -14,9 +14,7 @@ public class RouterUtil {
      */
     public static void startMain(Context context, Bundle bundle) {
         Intent intent = new Intent(context, MainActivity.class);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
+        intent.putExtras(bundle);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
