@@ -125,7 +125,12 @@ public class NotificationMonitorService extends NotificationListenerService {
         if (packages == null || packages.size() == 0) {
             return;
         }
-        List<StatusBarNotification> notifications = Arrays.asList(getActiveNotifications());
+        // Null while the listener is not connected: the previous groups stay in place.
+        StatusBarNotification[] activeNotifications = getActiveNotifications();
+        if (activeNotifications == null) {
+            return;
+        }
+        List<StatusBarNotification> notifications = Arrays.asList(activeNotifications);
         // The list is cleared before the empty check below. When nothing qualifies, callers see an
         // empty list and no INIT_SUCCESS event is posted.
         messageGroups.clear();
@@ -138,8 +143,9 @@ public class NotificationMonitorService extends NotificationListenerService {
             }
             Bundle extras = notification.getNotification().extras;
             if (extras != null) {
-                String title = extras.getString(Notification.EXTRA_TITLE, "");
-                String content = extras.getString(Notification.EXTRA_TEXT, "");
+                // Title and text may be styled, so they are read as CharSequence.
+                String title = extras.getCharSequence(Notification.EXTRA_TITLE, "").toString();
+                String content = extras.getCharSequence(Notification.EXTRA_TEXT, "").toString();
                 // A notification is kept if either its title or its text is non-empty.
                 if (!(TextUtils.isEmpty(title) && TextUtils.isEmpty(content))) {
                     long time = notification.getPostTime();
@@ -229,7 +235,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         }
         Bundle extras = notification.extras;
         if (extras != null) {
-            DebugLoggerHelper.log(TAG + String.format("--onNotificationPosted--title--%s--content--%s", extras.getString(Notification.EXTRA_TITLE, ""), extras.getString(Notification.EXTRA_TEXT, "")));
+            DebugLoggerHelper.log(TAG + String.format("--onNotificationPosted--title--%s--content--%s", extras.getCharSequence(Notification.EXTRA_TITLE, ""), extras.getCharSequence(Notification.EXTRA_TEXT, "")));
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -46,9 +47,17 @@ public class NotificationMonitorServiceTest {
         }
     }
 
+    /** The platform answers null while the listener is not yet connected. */
+    public static class Unconnected extends NotificationMonitorService {
+        @Override
+        public StatusBarNotification[] getActiveNotifications() {
+            return null;
+        }
+    }
+
     private final Events events = new Events();
     private Application app;
-    private ServiceController<NotificationMonitorService> controller;
+    private ServiceController<? extends NotificationMonitorService> controller;
     private NotificationMonitorService service;
     private ShadowNotificationListenerService shadow;
 
@@ -105,6 +114,9 @@ public class NotificationMonitorServiceTest {
         post("com.other.chat", 3, "title only", "");
         post("com.other.chat", 4, "", "");
         post(app.getPackageName(), 1, "Own", "message");
+        Notification styled = new Notification();
+        styled.extras.putCharSequence(Notification.EXTRA_TITLE, new SpannableString("Styled"));
+        shadow.addActiveNotification("com.other.chat", 5, styled);
 
         send(NotificationMonitorService.OPERATION_FETCH);
 
@@ -113,8 +125,9 @@ public class NotificationMonitorServiceTest {
         MessageBoxGroup chat = (MessageBoxGroup) groups.get(0);
         assertEquals("com.other.chat", chat.getPackageName());
         assertEquals("Chat", chat.getAppName());
-        assertEquals(3, chat.getMessageCount());
-        assertEquals(3, chat.getSubItems().size());
+        assertEquals(4, chat.getMessageCount());
+        assertEquals(4, chat.getSubItems().size());
+        assertTrue(chat.getSubItems().stream().anyMatch(item -> "Styled".equals(item.getTitle())));
         assertTrue(chat.isChecked());
         MessageBoxGroup gone = (MessageBoxGroup) groups.get(1);
         assertEquals("com.other.gone", gone.getPackageName());
@@ -148,6 +161,20 @@ public class NotificationMonitorServiceTest {
         send(NotificationMonitorService.OPERATION_FETCH);
 
         assertTrue(NotificationMonitorService.getMessageGroups().isEmpty());
+        assertTrue(events.types.isEmpty());
+    }
+
+    @Test
+    public void fetchBeforeTheListenerIsConnectedKeepsTheGroups() {
+        post("com.other.chat", 1, "Hi", "");
+        send(NotificationMonitorService.OPERATION_FETCH);
+        controller.destroy();
+        controller = Robolectric.buildService(Unconnected.class).create();
+        events.types.clear();
+
+        send(NotificationMonitorService.OPERATION_FETCH);
+
+        assertEquals(1, NotificationMonitorService.getMessageGroups().size());
         assertTrue(events.types.isEmpty());
     }
 

@@ -1,11 +1,14 @@
 package com.norvarel.framework.keepalive.jfkeepalive.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -69,9 +72,15 @@ public class MyService extends Service
         try
         {
             Notification notification = new Notification();
+            // From Android 8 a foreground notification without a channel crashes the app
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("keep_alive", "keep_alive", NotificationManager.IMPORTANCE_MIN);
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+                notification = new Notification.Builder(this, channel.getId()).build();
+            }
             notification.flags |= 32;
             notification.flags |= 2;
-            startForeground(0, notification);
+            startForeground(1, notification);
             return;
         }
         catch (Throwable t)

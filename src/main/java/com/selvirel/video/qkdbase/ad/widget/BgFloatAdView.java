@@ -32,8 +32,7 @@ import com.selvirel.video.qkdbase.ad.AdConstants;
 public class BgFloatAdView extends NativeAdContainer implements IAdView {
 
     /**
-     * Assigned only when the DSP stub is inflated in setAdFrom, so reset() needs that call to have
-     * happened first.
+     * Assigned only when the DSP stub is inflated in setAdFrom.
      */
     private LinearLayout mLayoutAdLogo;
 
@@ -71,8 +70,10 @@ public class BgFloatAdView extends NativeAdContainer implements IAdView {
 
     @Override
     public void reset() {
-        // Dereferences mLayoutAdLogo, which exists only after setAdFrom has inflated the DSP stub.
-        mLayoutAdLogo.setVisibility(View.VISIBLE);
+        // mLayoutAdLogo exists only after setAdFrom has inflated the DSP stub.
+        if (mLayoutAdLogo != null) {
+            mLayoutAdLogo.setVisibility(View.VISIBLE);
+        }
         mCpcAdContainer.setVisibility(View.GONE);
     }
 
@@ -207,7 +208,10 @@ public class BgFloatAdView extends NativeAdContainer implements IAdView {
 
     @Override
     public void setDetailText(String text) {
-        // Needs the DSP stub inflated. Empty text hides the view so it takes no space.
+        // Ignored until the DSP stub has been inflated. Empty text hides the view so it takes no space.
+        if (mDetailView == null) {
+            return;
+        }
         mDetailView.setText(text);
         mDetailView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }

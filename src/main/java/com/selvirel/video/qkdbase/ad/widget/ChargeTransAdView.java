@@ -71,8 +71,10 @@ public class ChargeTransAdView extends NativeAdContainer implements IAdView {
 
     @Override
     public void reset() {
-        // Dereferences mLayoutAdLogo, which is set only after setAdFrom has inflated the DSP stub.
-        mLayoutAdLogo.setVisibility(View.VISIBLE);
+        // mLayoutAdLogo exists only after setAdFrom has inflated the DSP stub.
+        if (mLayoutAdLogo != null) {
+            mLayoutAdLogo.setVisibility(View.VISIBLE);
+        }
         mCpcAdContainer.setVisibility(View.GONE);
     }
 
@@ -209,7 +211,10 @@ public class ChargeTransAdView extends NativeAdContainer implements IAdView {
 
     @Override
     public void setDetailText(String text) {
-        // Needs the DSP stub inflated. Empty text hides the view so it takes no space.
+        // Ignored until the DSP stub has been inflated. Empty text hides the view so it takes no space.
+        if (mDetailView == null) {
+            return;
+        }
         mDetailView.setText(text);
         mDetailView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }

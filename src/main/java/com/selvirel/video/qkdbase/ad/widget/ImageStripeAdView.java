@@ -61,6 +61,7 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
         // ad_type is 0 when the attribute is absent. The value 1 gives a transparent background,
         // and any other value gives color_ECF1F4.
         int adType = typedArray.getInteger(R.styleable.ImageStripeAdView_ad_type, 0);
+        typedArray.recycle();
 
         if (adType == 1) {
             setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -72,8 +73,10 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
 
     @Override
     public void reset() {
-        // Dereferences mLayoutAdLogo, which exists only after setAdFrom has inflated a DSP stub.
-        mLayoutAdLogo.setVisibility(View.VISIBLE);
+        // mLayoutAdLogo exists only after setAdFrom has inflated the DSP stub.
+        if (mLayoutAdLogo != null) {
+            mLayoutAdLogo.setVisibility(View.VISIBLE);
+        }
         mCpcAdContainer.setVisibility(View.GONE);
     }
 
@@ -172,7 +175,10 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
 
     @Override
     public void setDetailText(String text) {
-        // Needs a DSP stub inflated. Empty text hides the view entirely.
+        // Ignored until a DSP stub has been inflated. Empty text hides the view entirely.
+        if (mDetailView == null) {
+            return;
+        }
         mDetailView.setText(text);
         mDetailView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }

@@ -205,9 +205,9 @@ public class BottomTabLayout extends LinearLayout {
         // it.
         mCurCategory = curItem.getBottomTab().getCategory();
 
-        // Runs after checkTransparent, so it overrides the state that call gave the previous tab,
-        // except while that tab isCountdown.
-        if (!bottomTabItem.isCountdown()) {
+        // Runs after checkTransparent, so it is skipped on an immersive tab, where that call has
+        // activated the previous tab like the others, and while the previous tab isCountdown.
+        if (!bottomTabItem.isCountdown() && !curItem.getBottomTab().isImmersion()) {
             bottomTabItem.unSelect();
         }
 

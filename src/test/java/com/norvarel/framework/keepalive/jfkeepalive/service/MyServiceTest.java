@@ -1,11 +1,14 @@
 package com.norvarel.framework.keepalive.jfkeepalive.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +30,10 @@ public class MyServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
         ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create();
+        // a foreground notification needs a non-zero id and, from Android 8, a channel
+        assertNotEquals(0, shadowOf(controller.get()).getLastForegroundNotificationId());
+        String channelId = shadowOf(controller.get()).getLastForegroundNotification().getChannelId();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(channelId));
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
         assertEquals(Service.START_STICKY, controller.get().onStartCommand(new Intent(), 0, 1));
