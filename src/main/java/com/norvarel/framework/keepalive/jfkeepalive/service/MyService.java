@@ -73,7 +73,8 @@ public class MyService extends Service
         {
             Notification notification = new Notification();
             // From Android 8 a foreground notification without a channel crashes the app
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            {
                 NotificationChannel channel = new NotificationChannel("keep_alive", "keep_alive", NotificationManager.IMPORTANCE_MIN);
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
                 notification = new Notification.Builder(this, channel.getId()).build();
