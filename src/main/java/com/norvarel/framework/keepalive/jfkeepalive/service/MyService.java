@@ -46,7 +46,6 @@ public class MyService extends Service
                 try
                 {
                     MyService.this.startService(new Intent(MyService.this, MyService.class));
-                    return;
                 }
                 catch (Exception e)
                 {
@@ -64,7 +63,7 @@ public class MyService extends Service
 
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        return super.onStartCommand(intent, 1, startId);
+        return super.onStartCommand(intent, START_FLAG_REDELIVERY, startId);
     }
 
     private void promoteToForeground()
@@ -79,10 +78,9 @@ public class MyService extends Service
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
                 notification = new Notification.Builder(this, channel.getId()).build();
             }
-            notification.flags |= 32;
-            notification.flags |= 2;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
             startForeground(1, notification);
-            return;
         }
         catch (Throwable t)
         {
@@ -93,8 +91,6 @@ public class MyService extends Service
     class ChangeReceiver
             extends BroadcastReceiver
     {
-        ChangeReceiver() {}
-
         public void onReceive(Context context, Intent intent) {}
     }
 }
