@@ -193,10 +193,10 @@ public class NotificationMonitorService extends NotificationListenerService {
             messageGroups.add(group);
         }
         // Groups with the most messages come first
-        Collections.sort(messageGroups, new Comparator() {
+        Collections.sort(messageGroups, new Comparator<MultiItemEntity>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return compareMessageCount((MultiItemEntity) o1, (MultiItemEntity) o2);
+            public int compare(MultiItemEntity o1, MultiItemEntity o2) {
+                return compareMessageCount(o1, o2);
             }
 
             public int compareMessageCount(MultiItemEntity o1, MultiItemEntity o2) {
@@ -212,9 +212,8 @@ public class NotificationMonitorService extends NotificationListenerService {
      * Uses an exact package-name match and returns the first hit, or null.
      */
     private static PackageInfo findPackageInfo(String packageName, List<PackageInfo> list) {
-        String pkgName = packageName;
         for (PackageInfo info : list) {
-            if (info.packageName.equals(pkgName)) {
+            if (info.packageName.equals(packageName)) {
                 return info;
             }
         }
