@@ -58,8 +58,8 @@ public class BottomTabManager implements BottomTabLayout.OnItemClickListener {
         static BottomTabManager sInstance = new BottomTabManager();
     }
 
-    public BottomTabManager setDiviDerView(View diviDerView) {
-        mDivider = diviDerView;
+    public BottomTabManager setDiviDerView(View dividerView) {
+        mDivider = dividerView;
         return this;
     }
 
@@ -160,8 +160,7 @@ public class BottomTabManager implements BottomTabLayout.OnItemClickListener {
         if (mBottomTabBar == null) {
             return null;
         }
-        BottomTabItem bottomTabItem = mBottomTabBar.getBottomTabItem(category);
-        return bottomTabItem;
+        return mBottomTabBar.getBottomTabItem(category);
     }
 
     public void setRedDotVisibility(String category, int visibility) {
@@ -239,9 +238,9 @@ public class BottomTabManager implements BottomTabLayout.OnItemClickListener {
     public void showRedWalletBubble(boolean isTaskTabSelected, String pageCategory) {
     }
 
-    public void setRedWalletBubbleVisibility(boolean isVisiable) {
+    public void setRedWalletBubbleVisibility(boolean isVisible) {
 
-        DLog.a("CoinTabGuide", "setRedWalletBubbleVisibility, show = " + isVisiable);
+        DLog.a("CoinTabGuide", "setRedWalletBubbleVisibility, show = " + isVisible);
     }
 
 
