@@ -42,7 +42,7 @@ public class BgFloatAdView extends NativeAdContainer implements IAdView {
      * Root of the inflated DSP stub. It and the views listed below it stay null until setAdFrom
      * gets a value other than 1.
      */
-    private ConstraintLayout mRlDsp;
+    private ConstraintLayout mDspRoot;
     private SimpleDraweeView mCoverView;
     private TextView mTitleView;
     private TextView mDetailView;
@@ -80,14 +80,14 @@ public class BgFloatAdView extends NativeAdContainer implements IAdView {
     @Override
     public void setAdFrom(int adFrom) {
         // Any value other than 1 shows the DSP layout, and 1 hides it. A ViewStub inflates only
-        // once and then leaves the hierarchy, so a cached mRlDsp means re-show instead of
+        // once and then leaves the hierarchy, so a cached mDspRoot means re-show instead of
         // inflating again.
         if (adFrom != 1) {
-            if (mRlDsp != null) {
-                mRlDsp.setVisibility(VISIBLE);
+            if (mDspRoot != null) {
+                mDspRoot.setVisibility(VISIBLE);
             } else {
                 ViewStub viewStub = findViewById(R.id.vs_large_img_dsp);
-                mRlDsp = (ConstraintLayout) viewStub.inflate();
+                mDspRoot = (ConstraintLayout) viewStub.inflate();
                 mCoverView = findViewById(R.id.iv_cover);
                 mTitleView = findViewById(R.id.tv_title);
                 mDetailView = findViewById(R.id.tv_detail);
@@ -97,8 +97,8 @@ public class BgFloatAdView extends NativeAdContainer implements IAdView {
             }
         } else {
             // Before the first inflation there is nothing to hide, and the DSP fields stay null.
-            if (mRlDsp != null) {
-                mRlDsp.setVisibility(GONE);
+            if (mDspRoot != null) {
+                mDspRoot.setVisibility(GONE);
             }
         }
     }
@@ -135,7 +135,7 @@ public class BgFloatAdView extends NativeAdContainer implements IAdView {
     @Override
     public ViewGroup getAdRoot() {
         // Null until the DSP stub has been inflated.
-        return mRlDsp;
+        return mDspRoot;
     }
 
     @Override

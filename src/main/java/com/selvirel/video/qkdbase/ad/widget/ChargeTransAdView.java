@@ -43,7 +43,7 @@ public class ChargeTransAdView extends NativeAdContainer implements IAdView {
      * Root of the inflated DSP stub. It and every view listed below it stay null until setAdFrom
      * gets a value other than 1.
      */
-    private ConstraintLayout mRlDsp;
+    private ConstraintLayout mDspRoot;
     private SimpleDraweeView mCoverView;
     private TextView mTitleView;
     private TextView mDetailView;
@@ -81,13 +81,13 @@ public class ChargeTransAdView extends NativeAdContainer implements IAdView {
     @Override
     public void setAdFrom(int adFrom) {
         // Any value other than 1 shows the DSP layout, and 1 hides it. A ViewStub can inflate only
-        // once, so a cached mRlDsp means re-show rather than inflate.
+        // once, so a cached mDspRoot means re-show rather than inflate.
         if (adFrom != 1) {
-            if (mRlDsp != null) {
-                mRlDsp.setVisibility(VISIBLE);
+            if (mDspRoot != null) {
+                mDspRoot.setVisibility(VISIBLE);
             } else {
                 ViewStub viewStub = findViewById(R.id.vs_large_img_dsp);
-                mRlDsp = (ConstraintLayout) viewStub.inflate();
+                mDspRoot = (ConstraintLayout) viewStub.inflate();
                 mCoverView = findViewById(R.id.iv_cover);
                 mTitleView = findViewById(R.id.tv_title);
                 mDetailView = findViewById(R.id.tv_detail);
@@ -98,8 +98,8 @@ public class ChargeTransAdView extends NativeAdContainer implements IAdView {
             }
         } else {
             // Before the first inflation there is nothing to hide, and the DSP fields stay null.
-            if (mRlDsp != null) {
-                mRlDsp.setVisibility(GONE);
+            if (mDspRoot != null) {
+                mDspRoot.setVisibility(GONE);
             }
         }
     }
@@ -137,7 +137,7 @@ public class ChargeTransAdView extends NativeAdContainer implements IAdView {
     @Override
     public ViewGroup getAdRoot() {
         // Null until the DSP stub has been inflated.
-        return mRlDsp;
+        return mDspRoot;
     }
 
     @Override

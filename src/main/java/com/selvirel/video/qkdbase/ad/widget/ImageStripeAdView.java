@@ -37,7 +37,7 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
      * Root of whichever DSP stub was inflated. It and the views listed below it stay null until
      * setAdFrom gets a value other than 1.
      */
-    private ConstraintLayout mRlDsp;
+    private ConstraintLayout mDspRoot;
     private SimpleDraweeView mCoverView;
     private TextView mTitleView;
     private TextView mDetailView;
@@ -82,17 +82,17 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
 
     @Override
     public void setAdFrom(int adFrom) {
-        // Any value other than 1 shows the DSP layout, and 1 hides it. A cached mRlDsp means
+        // Any value other than 1 shows the DSP layout, and 1 hides it. A cached mDspRoot means
         // re-show, since a ViewStub inflates only once.
         if (adFrom != 1) {
-            if (mRlDsp != null) {
-                mRlDsp.setVisibility(VISIBLE);
+            if (mDspRoot != null) {
+                mDspRoot.setVisibility(VISIBLE);
             } else {
                 // mAdPlot picks the stub only at the first inflation, so it must be set before
-                // then. Later calls reuse mRlDsp. The views below are looked up by the same ids
+                // then. Later calls reuse mDspRoot. The views below are looked up by the same ids
                 // whichever stub was used.
                 ViewStub viewStub = findViewById(WeatherAdManager.getInstance().b(mAdPlot) ? R.id.vs_large_img_dsp : R.id.vs_stripe_dsp);
-                mRlDsp = (ConstraintLayout) viewStub.inflate();
+                mDspRoot = (ConstraintLayout) viewStub.inflate();
                 mCoverView = findViewById(R.id.iv_cover);
                 mTitleView = findViewById(R.id.tv_title);
                 mDetailView = findViewById(R.id.tv_detail);
@@ -101,8 +101,8 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
                 mAdTipView = findViewById(R.id.tv_tip);
             }
         } else {
-            if (mRlDsp != null) {
-                mRlDsp.setVisibility(GONE);
+            if (mDspRoot != null) {
+                mDspRoot.setVisibility(GONE);
             }
         }
     }
@@ -132,7 +132,7 @@ public class ImageStripeAdView extends BaseRefreshWeatherAdView {
 
     @Override
     public ViewGroup getAdRoot() {
-        return mRlDsp;
+        return mDspRoot;
     }
 
     @Override
